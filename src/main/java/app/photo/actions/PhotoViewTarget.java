@@ -1,0 +1,71 @@
+package app.photo.actions;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.highfivestudio.flowerwallpaperhd.R;
+import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
+
+import java.util.Collection;
+import java.util.concurrent.ScheduledFuture;
+
+import kotlin.jvm.internal.Intrinsics;
+import states.ViewState;
+
+/**
+ * One class serves three callbacks. target must be a PhotoViewActivity for accept and c, and a
+ * ScheduledFuture for f, or the cast throws.
+ */
+public final class PhotoViewTarget implements androidx.lifecycle.p_2, za.b_2, p5.c_2 {
+    public final Object target;
+
+    public PhotoViewTarget(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        PhotoViewActivity activity = (PhotoViewActivity) this.target;
+        String path = (String) result;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Only a thread with a Looper schedules the scan, 1000 ms later. Elsewhere the path is
+        // dropped silently.
+        Looper looper = Looper.myLooper();
+        if (looper != null) {
+            new Handler(looper).postDelayed(new ScanRunnable(activity, path), 1000L);
+        }
+    }
+
+    @Override
+    public final void c(Object value) {
+        PhotoViewActivity activity = (PhotoViewActivity) this.target;
+        ViewState viewState = (ViewState) value;
+        int requestCode = PhotoViewActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Loading leaves the favourite state unchanged. Any non-empty favorites list counts as
+        // favourite.
+        if (!(viewState instanceof ViewState.Loading)) {
+            if (viewState instanceof ViewState.Favorites) {
+                if (!((Collection) ((ViewState.Favorites) viewState).favorites).isEmpty()) {
+                    activity.isFavorite = true;
+                    ((AppCompatImageView) activity.findCachedView(R.id.btnFav)).setImageResource(R.drawable.ic_favorite);
+                } else {
+                    activity.isFavorite = false;
+                    ((AppCompatImageView) activity.findCachedView(R.id.btnFav)).setImageResource(R.drawable.ic_favorite_border);
+                }
+            } else {
+                boolean isError = viewState instanceof ViewState.Error;
+            }
+        }
+    }
+
+    /**
+     * false lets a task that has already started finish uninterrupted.
+     */
+    @Override
+    public final void f(p5.g_2 task) {
+        ((ScheduledFuture) this.target).cancel(false);
+    }
+}

@@ -1,0 +1,35 @@
+package app.photo.actions;
+
+import android.view.View;
+
+import com.highfivestudio.flowerwallpaperhd.domain.Photo;
+import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handler that loads the current photo and hands the result to PreparePhotoTarget.
+ */
+public final class PreparePhotoClickListener implements View.OnClickListener {
+    public final PhotoViewActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        PhotoViewActivity activity = this.activity;
+        int requestCode = PhotoViewActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.b_2.c(activity).c(activity).j();
+        Photo photo = activity.photo;
+        // Throws if photo is still null. Nothing is requested in that case, and no progress is
+        // shown here.
+        Intrinsics.checkNotNull(photo);
+        requestBuilder.F = photo.getPath();
+        requestBuilder.H = true;
+        PreparePhotoTarget target = new PreparePhotoTarget(activity);
+        requestBuilder.y(target);
+    }
+
+    public PreparePhotoClickListener(PhotoViewActivity activity) {
+        this.activity = activity;
+    }
+}
