@@ -1,27 +1,32 @@
 package app.photo.actions;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+
 import com.highfivestudio.flowerwallpaperhd.presentation.main.SplashActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppUpdateSuccessListener implements c7.c_2 {
-    public final s6.b_2 appUpdateManager;
+public final class AppUpdateSuccessListener implements OnSuccessListener {
+    public final AppUpdateManager appUpdateManager;
 
     public final SplashActivity activity;
 
     @Override
     public final void onSuccess(Object result) {
         try {
-            s6.b_2 appUpdateManager = this.appUpdateManager;
+            AppUpdateManager appUpdateManager = this.appUpdateManager;
             SplashActivity activity = this.activity;
-            s6.a_2 updateInfo = (s6.a_2) result;
+            AppUpdateInfo updateInfo = (AppUpdateInfo) result;
             int requestCode = SplashActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Only status 2 starts the update flow with the activity's request code. Every other
             // status goes straight to the main screen.
-            if (updateInfo.n() == 2) {
-                appUpdateManager.b(updateInfo, activity, activity.updateRequestCode);
+            if (updateInfo.updateAvailability() == 2) {
+                appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, activity.updateRequestCode);
             } else {
                 activity.startMain();
             }
@@ -33,7 +38,7 @@ public final class AppUpdateSuccessListener implements c7.c_2 {
     }
 
 
-    public AppUpdateSuccessListener(s6.b_2 appUpdateManager, SplashActivity activity) {
+    public AppUpdateSuccessListener(AppUpdateManager appUpdateManager, SplashActivity activity) {
         this.appUpdateManager = appUpdateManager;
         this.activity = activity;
     }

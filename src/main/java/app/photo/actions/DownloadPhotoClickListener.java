@@ -2,8 +2,13 @@ package app.photo.actions;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.highfivestudio.flowerwallpaperhd.domain.Photo;
 import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
+
+import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,14 +24,12 @@ public final class DownloadPhotoClickListener implements View.OnClickListener {
         PhotoViewActivity activity = this.activity;
         int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.b_2.c(activity).c(activity).j();
+        RequestBuilder<File> requestBuilder = Glide.with(activity).downloadOnly();
         Photo photo = activity.photo;
         // Throws if no photo is set yet, before any request starts.
         Intrinsics.checkNotNull(photo);
-        requestBuilder.F = photo.getPath();
-        requestBuilder.H = true;
         DownloadPhotoTarget target = new DownloadPhotoTarget(activity);
-        requestBuilder.y(target);
+        requestBuilder.load(photo.getPath()).into(target);
     }
 
     public DownloadPhotoClickListener(PhotoViewActivity activity) {

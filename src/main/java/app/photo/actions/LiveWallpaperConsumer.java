@@ -9,13 +9,14 @@ import com.highfivestudio.flowerwallpaperhd.R;
 import com.highfivestudio.flowerwallpaperhd.parallax.LiveWallpaperService;
 import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the live wallpaper picker once a prepared result arrives. The result value is not used
  * beyond the cast.
  */
-public final class LiveWallpaperConsumer implements za.b_2 {
+public final class LiveWallpaperConsumer implements Consumer {
     public final PhotoViewActivity activity;
 
     @Override

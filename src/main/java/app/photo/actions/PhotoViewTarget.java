@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.highfivestudio.flowerwallpaperhd.R;
 import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
@@ -11,14 +15,15 @@ import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
 import java.util.Collection;
 import java.util.concurrent.ScheduledFuture;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import states.ViewState;
 
 /**
- * One class serves three callbacks. target must be a PhotoViewActivity for accept and c, and a
- * ScheduledFuture for f, or the cast throws.
+ * One class serves three callbacks. target must be a PhotoViewActivity for accept and onChanged, and a
+ * ScheduledFuture for onComplete, or the cast throws.
  */
-public final class PhotoViewTarget implements androidx.lifecycle.p_2, za.b_2, p5.c_2 {
+public final class PhotoViewTarget implements Observer, Consumer, OnCompleteListener {
     public final Object target;
 
     public PhotoViewTarget(Object target) {
@@ -39,7 +44,7 @@ public final class PhotoViewTarget implements androidx.lifecycle.p_2, za.b_2, p5
     }
 
     @Override
-    public final void c(Object value) {
+    public final void onChanged(Object value) {
         PhotoViewActivity activity = (PhotoViewActivity) this.target;
         ViewState viewState = (ViewState) value;
         int requestCode = PhotoViewActivity.REQUEST_CODE;
@@ -65,7 +70,7 @@ public final class PhotoViewTarget implements androidx.lifecycle.p_2, za.b_2, p5
      * false lets a task that has already started finish uninterrupted.
      */
     @Override
-    public final void f(p5.g_2 task) {
+    public final void onComplete(Task task) {
         ((ScheduledFuture) this.target).cancel(false);
     }
 }

@@ -3,6 +3,10 @@ package app.photo.actions;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import com.highfivestudio.flowerwallpaperhd.R;
 import com.highfivestudio.flowerwallpaperhd.domain.Photo;
 import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
@@ -24,18 +28,15 @@ public final class SaveClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.saving_photo)");
         // Progress shows before the asynchronous load starts. ImageSaveTarget receives the bitmap.
         activity.showProgress(message);
-        com.bumptech.glide.g_2 requestManager = com.bumptech.glide.b_2.c(activity).c(activity);
+        RequestManager requestManager = Glide.with(activity);
         // Load the photo as a bitmap
-        com.bumptech.glide.f_2 requestBuilder = new com.bumptech.glide.f_2<>(requestManager.a, requestManager, Bitmap.class, requestManager.b)
-                .v(com.bumptech.glide.g_2.l);
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
         Photo photo = activity.photo;
         // photo must already be set. Otherwise this throws before any request is issued, and the
         // progress stays visible.
         Intrinsics.checkNotNull(photo);
-        requestBuilder.F = photo.getPath();
-        requestBuilder.H = true;
         ImageSaveTarget target = new ImageSaveTarget(activity);
-        requestBuilder.y(target);
+        requestBuilder.load(photo.getPath()).into(target);
     }
 
     public SaveClickListener(PhotoViewActivity activity) {

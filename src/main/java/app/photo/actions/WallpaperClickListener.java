@@ -2,8 +2,13 @@ package app.photo.actions;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.highfivestudio.flowerwallpaperhd.domain.Photo;
 import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
+
+import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionHelper;
@@ -19,14 +24,12 @@ public final class WallpaperClickListener implements View.OnClickListener {
         // The permission request is only started here. The load below proceeds without waiting for
         // the user's answer.
         PermissionHelper.requestStoragePermission(activity);
-        com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.b_2.c(activity).c(activity).j();
+        RequestBuilder<File> requestBuilder = Glide.with(activity).downloadOnly();
         Photo photo = activity.photo;
         // Throws if photo is unset, after the permission request has already gone out.
         Intrinsics.checkNotNull(photo);
-        requestBuilder.F = photo.getPath();
-        requestBuilder.H = true;
         WallpaperTarget target = new WallpaperTarget(activity);
-        requestBuilder.y(target);
+        requestBuilder.load(photo.getPath()).into(target);
     }
 
 
