@@ -180,7 +180,7 @@ public class AppTest {
     /** Presses btnWallpaper, then the dialog's button; answers the wallpapers of home and lock. */
     private static Bitmap[] setWallpaperWith(int buttonId) throws Exception {
         open(ROSE).findViewById(R.id.btnWallpaper).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
@@ -196,24 +196,18 @@ public class AppTest {
     }
 
     @Test
-    public void homeButtonSetsOnlyTheHomeScreen() throws Exception {
-        Bitmap[] wallpapers = setWallpaperWith(R.id.btnHome);
-        assertScreenSizedRose(wallpapers[0]);
-        assertNull(wallpapers[1]);
-    }
-
-    @Test
-    public void lockButtonSetsOnlyTheLockScreen() throws Exception {
-        Bitmap[] wallpapers = setWallpaperWith(R.id.btnLock);
-        assertNull(wallpapers[0]);
-        assertScreenSizedRose(wallpapers[1]);
-    }
-
-    @Test
-    public void bothButtonSetsBothScreens() throws Exception {
-        Bitmap[] wallpapers = setWallpaperWith(R.id.btnBoth);
-        assertScreenSizedRose(wallpapers[0]);
-        assertScreenSizedRose(wallpapers[1]);
+    public void wallpaperButtonsSetHomeLockAndBoth() throws Exception {
+        Bitmap[] home = setWallpaperWith(R.id.btnHome);
+        assertScreenSizedRose(home[0]);
+        assertNull(home[1]);
+        Bitmap[] lock = setWallpaperWith(R.id.btnLock);
+        assertSame(home[0], lock[0]);
+        assertScreenSizedRose(lock[1]);
+        Bitmap[] both = setWallpaperWith(R.id.btnBoth);
+        assertNotSame(home[0], both[0]);
+        assertNotSame(lock[1], both[1]);
+        assertScreenSizedRose(both[0]);
+        assertScreenSizedRose(both[1]);
     }
 
     @Test
@@ -222,17 +216,22 @@ public class AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("photo.png"));
     }
 
+    /** Presses the button on the rose's screen and answers the activity that it starts. */
+    private static Intent startedBy(int buttonId) throws InterruptedException {
+        PhotoViewActivity activity = open(ROSE);
+        activity.findViewById(buttonId).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void liveButtonCopiesThePhotoAndOpensThePicker() throws Exception {
-        PhotoViewActivity activity = open(ROSE);
-        activity.findViewById(R.id.btnLive).performClick();
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent picker = shadowOf(activity).getNextStartedActivity();
+        Intent picker = startedBy(R.id.btnLive);
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", picker.getAction());
         ComponentName service = picker.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT");
         assertEquals(LiveWallpaperService.class.getName(), service.getClassName());
-        assertArrayEquals(roseBytes(), Files.readAllBytes(new File(activity.getFilesDir(), "custom_wallpaper").toPath()));
+        File copy = new File(RuntimeEnvironment.getApplication().getFilesDir(), "custom_wallpaper");
+        assertArrayEquals(roseBytes(), Files.readAllBytes(copy.toPath()));
     }
 
     @Test
@@ -257,15 +256,11 @@ public class AppTest {
 
     @Test
     public void shareButtonOffersTheCopyThroughTheFileProvider() throws Exception {
-        PhotoViewActivity activity = open(ROSE);
-        activity.findViewById(R.id.btnShare).performClick();
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = startedBy(R.id.btnShare).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.highfivestudio.flowerwallpaperhd.fileprovider/files/photo_temp.jpg", uri.toString());
-        try (InputStream input = activity.getContentResolver().openInputStream(uri)) {
+        try (InputStream input = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
             assertArrayEquals(roseBytes(), input.readAllBytes());
         }
     }
