@@ -22,9 +22,13 @@ public final class LiveWallpaperService extends WallpaperService {
     public final class ParallaxEngine extends Engine {
         private float xOffset;
 
+        /** Decoded once per visible period, so that scrolling does not read the file again. */
+        private Bitmap bitmap;
+
         @Override
         public void onVisibilityChanged(boolean visible) {
             if (visible) {
+                bitmap = null;
                 drawFrame();
             }
         }
@@ -55,7 +59,9 @@ public final class LiveWallpaperService extends WallpaperService {
 
         public void draw(Canvas canvas) {
             canvas.drawColor(Color.BLACK);
-            Bitmap bitmap = BitmapFactory.decodeFile(new File(getFilesDir(), "custom_wallpaper").getPath());
+            if (bitmap == null) {
+                bitmap = BitmapFactory.decodeFile(new File(getFilesDir(), "custom_wallpaper").getPath());
+            }
             if (bitmap == null) {
                 return;
             }
