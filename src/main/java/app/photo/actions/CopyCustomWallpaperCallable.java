@@ -54,9 +54,10 @@ public final class CopyCustomWallpaperCallable implements Callable {
         File target = new File(filesDir, "custom_wallpaper");
         byte[] buffer = new byte[1024];
         FileInputStream input = new FileInputStream(source);
+        FileOutputStream output = null;
 
         try {
-            FileOutputStream output = new FileOutputStream(target);
+            output = new FileOutputStream(target);
 
             // Copies in 1024-byte chunks until read returns -1.
             while(true) {
@@ -72,6 +73,9 @@ public final class CopyCustomWallpaperCallable implements Callable {
             }
         } catch (Throwable e) {
             input.close();
+            if (output != null) {
+                output.close();
+            }
             // All copy failures surface as IllegalArgumentException.
             throw new IllegalArgumentException(e);
         }

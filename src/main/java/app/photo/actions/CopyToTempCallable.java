@@ -32,9 +32,10 @@ public final class CopyToTempCallable implements Callable {
         File tempFile = new File(filesDir, "photo_temp.jpg");
         byte[] buffer = new byte[1024];
         FileInputStream input = new FileInputStream(resource);
+        FileOutputStream output = null;
 
         try {
-            FileOutputStream output = new FileOutputStream(tempFile);
+            output = new FileOutputStream(tempFile);
 
             while(true) {
                 int read = input.read(buffer);
@@ -51,6 +52,9 @@ public final class CopyToTempCallable implements Callable {
             }
         } catch (Throwable e) {
             input.close();
+            if (output != null) {
+                output.close();
+            }
             // Any failure, including IOException, leaves as IllegalArgumentException.
             throw new IllegalArgumentException(e);
         }

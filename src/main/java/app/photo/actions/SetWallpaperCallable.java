@@ -73,7 +73,7 @@ public final class SetWallpaperCallable implements Callable {
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
-            String localizedMessage = e.getLocalizedMessage();
+            String localizedMessage = e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString();
             Intrinsics.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
             Toast toast = Toast.makeText(activity, localizedMessage, 0);
             result = toast;

@@ -211,9 +211,14 @@ public class AppTest {
     }
 
     @Test
-    public void missingFileIsShownAsAToast() {
-        open(ROSE).handlePhotoAction(1, Uri.fromFile(new File("/no/such/photo.png")));
+    public void failuresAreShownAsToasts() throws Exception {
+        PhotoViewActivity activity = open(ROSE);
+        activity.handlePhotoAction(1, Uri.fromFile(new File("/no/such/photo.png")));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("photo.png"));
+        File rose = new File(activity.getFilesDir(), "rose.png");
+        Files.write(rose.toPath(), roseBytes());
+        activity.handlePhotoAction(4, Uri.fromFile(rose)); // fails with no message
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     /** Presses the button on the rose's screen and answers the activity that it starts. */
