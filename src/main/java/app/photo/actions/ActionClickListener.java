@@ -12,7 +12,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoViewActivity activity = this.activity;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ActionRunnable actionRunnable = new ActionRunnable(activity);
         // ActionRunnable runs now or after the permission request. The flag is false here, unlike

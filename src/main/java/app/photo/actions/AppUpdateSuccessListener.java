@@ -20,7 +20,6 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
             AppUpdateManager appUpdateManager = this.appUpdateManager;
             SplashActivity activity = this.activity;
             AppUpdateInfo updateInfo = (AppUpdateInfo) result;
-            int requestCode = SplashActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Only status 2 starts the update flow with the activity's request code. Every other

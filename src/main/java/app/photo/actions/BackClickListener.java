@@ -12,7 +12,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoViewActivity activity = this.activity;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Routes the button through onBackPressed so it behaves like the system back key,
         // including the activity's own handling.

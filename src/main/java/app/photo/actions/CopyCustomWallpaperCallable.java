@@ -26,7 +26,6 @@ public final class CopyCustomWallpaperCallable implements Callable {
     public final Object call() throws IOException {
         Uri uri = this.uri;
         Context context = this.activity;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(context, "this$0");
         File source;
         if (uri != null) {

@@ -22,7 +22,6 @@ public final class DownloadPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoViewActivity activity = this.activity;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         RequestBuilder<File> requestBuilder = Glide.with(activity).downloadOnly();
         Photo photo = activity.photo;

@@ -10,7 +10,6 @@ public final class ImageSavedRunnable implements Runnable {
     @Override
     public final void run() {
         PhotoViewActivity activity = this.activity;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Progress is hidden before the message step, whether that step runs at once or waits on
         // the permission request.

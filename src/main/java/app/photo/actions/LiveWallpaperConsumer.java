@@ -23,7 +23,6 @@ public final class LiveWallpaperConsumer implements Consumer {
     public final void accept(Object result) {
         PhotoViewActivity activity = this.activity;
         String value = (String) result;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Progress hides before any launch attempt, so it closes even when both intents fail.
         activity.hideProgress();

@@ -3,14 +3,11 @@ package app.photo.actions;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
-
 /**
  * Scan completion callback. The scanned path and uri are ignored.
  */
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
     }
 }

@@ -12,7 +12,6 @@ import com.google.android.gms.tasks.Task;
 import com.highfivestudio.flowerwallpaperhd.R;
 import com.highfivestudio.flowerwallpaperhd.presentation.main.PhotoViewActivity;
 
-import java.util.Collection;
 import java.util.concurrent.ScheduledFuture;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -47,21 +46,18 @@ public final class PhotoViewTarget implements Observer, Consumer, OnCompleteList
     public final void onChanged(Object value) {
         PhotoViewActivity activity = (PhotoViewActivity) this.target;
         ViewState viewState = (ViewState) value;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Loading leaves the favourite state unchanged. Any non-empty favorites list counts as
         // favourite.
         if (!(viewState instanceof ViewState.Loading)) {
             if (viewState instanceof ViewState.Favorites) {
-                if (!((Collection) ((ViewState.Favorites) viewState).favorites).isEmpty()) {
+                if (!((ViewState.Favorites) viewState).favorites.isEmpty()) {
                     activity.isFavorite = true;
                     ((AppCompatImageView) activity.findCachedView(R.id.btnFav)).setImageResource(R.drawable.ic_favorite);
                 } else {
                     activity.isFavorite = false;
                     ((AppCompatImageView) activity.findCachedView(R.id.btnFav)).setImageResource(R.drawable.ic_favorite_border);
                 }
-            } else {
-                boolean isError = viewState instanceof ViewState.Error;
             }
         }
     }

@@ -22,7 +22,6 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoViewActivity activity = this.activity;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String message = activity.getString(R.string.saving_photo);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.saving_photo)");

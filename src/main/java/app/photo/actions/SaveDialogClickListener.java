@@ -23,7 +23,6 @@ public final class SaveDialogClickListener implements View.OnClickListener {
         PhotoViewActivity activity = this.activity;
         Uri uri = this.uri;
         ActionDialog dialog = this.dialog;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Action 3 runs before the dismiss, so the dialog closes only after the call returns. An

@@ -35,7 +35,6 @@ public final class SetWallpaperCallable implements Callable {
         PhotoViewActivity activity = this.activity;
         Uri uri = this.uri;
         int wallpaperType = this.wallpaperType;
-        int requestCode = PhotoViewActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$uri");
         androidx.fragment.app.o0_2.d(wallpaperType, "$wallpaperType");
