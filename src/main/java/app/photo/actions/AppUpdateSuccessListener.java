@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.highfivestudio.flowerwallpaperhd.presentation.main.SplashActivity;
 
@@ -24,7 +25,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Only status 2 starts the update flow with the activity's request code. Every other
             // status goes straight to the main screen.
-            if (updateInfo.updateAvailability() == 2) {
+            if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, activity.updateRequestCode);
             } else {
                 activity.startMain();

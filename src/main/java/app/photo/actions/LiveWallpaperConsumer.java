@@ -32,18 +32,18 @@ public final class LiveWallpaperConsumer implements Consumer {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                     .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                             new ComponentName(activity, LiveWallpaperService.class))
-                    .addFlags(268435456);
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Fall back to the generic live wallpaper chooser
             try {
                 Intent chooserIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                chooserIntent.addFlags(268435456);
+                chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(chooserIntent);
             } catch (ActivityNotFoundException chooserMissing) {
                 // Neither the direct picker nor the generic one is available, so only a toast
                 // remains.
-                Toast.makeText(activity, R.string.toast_failed_launch_wallpaper_chooser, 1).show();
+                Toast.makeText(activity, R.string.toast_failed_launch_wallpaper_chooser, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -45,7 +45,7 @@ public final class SetWallpaperCallable implements Callable {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
             // Below API 24 the full, uncropped bitmap is set and wallpaperType is not consulted.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 wallpaperManager.setBitmap(bitmap);
                 result = Unit.INSTANCE;
             } else {
@@ -74,7 +74,7 @@ public final class SetWallpaperCallable implements Callable {
             ErrorLogger.log(e);
             String localizedMessage = e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString();
             Intrinsics.checkNotNullExpressionValue(localizedMessage, "e.localizedMessage");
-            Toast toast = Toast.makeText(activity, localizedMessage, 0);
+            Toast toast = Toast.makeText(activity, localizedMessage, Toast.LENGTH_SHORT);
             result = toast;
             toast.show();
         }
