@@ -16,7 +16,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import logging.ErrorLogger;
+import mapping.WallpaperTypeCheck;
 import mapping.WallpaperTypeMapper;
+import wallpaper.HomeWallpaper;
 import wallpaper.WallpaperHelper;
 
 /**
@@ -37,7 +39,7 @@ public final class SetWallpaperCallable implements Callable {
         int wallpaperType = this.wallpaperType;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$uri");
-        androidx.fragment.app.o0_2.d(wallpaperType, "$wallpaperType");
+        WallpaperTypeCheck.checkNotNull(wallpaperType, "$wallpaperType");
         Object result;
 
         try {
@@ -67,7 +69,7 @@ public final class SetWallpaperCallable implements Callable {
                     }
                 } else {
                     Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
-                    result = androidx.appcompat.widget.n0_2.a(wallpaperManager, BitmapUtils.cropToScreen(activity, bitmap));
+                    result = HomeWallpaper.set(wallpaperManager, BitmapUtils.cropToScreen(activity, bitmap));
                 }
             }
         } catch (Exception e) {
