@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.ErrorLogger;
 import mapping.WallpaperTypeCheck;
 import mapping.WallpaperTypeMapper;
-import wallpaper.HomeWallpaper;
 import wallpaper.WallpaperHelper;
 
 /**
@@ -69,7 +68,7 @@ public final class SetWallpaperCallable implements Callable {
                     }
                 } else {
                     Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
-                    result = HomeWallpaper.set(wallpaperManager, BitmapUtils.cropToScreen(activity, bitmap));
+                    result = WallpaperHelper.setHomeScreen(wallpaperManager, BitmapUtils.cropToScreen(activity, bitmap));
                 }
             }
         } catch (Exception e) {
